@@ -1,0 +1,6 @@
+// Stands in for App Inventor.
+package com.google.appinventor.components.annotations;
+
+public @interface UsesLibraries {
+  String[] libraries();
+}
