@@ -129,6 +129,7 @@ public class Notificate extends AndroidNonvisibleComponent implements Component 
 				// remain.
 				InputStream istr = context.getAssets().open(completeFileName);
 				Bitmap bitmap = BitmapFactory.decodeStream(istr);
+				istr.close();
 				return bitmap;
 			} catch (IOException e) {
 				Log.e("SampleNotification", e.getMessage(), e);

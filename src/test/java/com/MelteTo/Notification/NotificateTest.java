@@ -35,7 +35,9 @@ public class NotificateTest {
 
   private String picture(File file) throws Exception {
     file.getParentFile().mkdirs();
-    Files.copy(form.getAssets().open("icon.png"), file.toPath());
+    try (var in = form.getAssets().open("icon.png")) {
+      Files.copy(in, file.toPath());
+    }
     return file.getPath();
   }
 
