@@ -64,7 +64,7 @@ public class Notificate extends AndroidNonvisibleComponent implements Component 
     public void NotificationOnbar(String ticker,String message,String title){
 		// The large icon is null whenever loading fails, and the notification is then shown
 		// without one.
-		Bitmap remote_picture = getBitmap(icon);
+		Bitmap largeIcon = getBitmap(icon);
 		NotificationManager notificationManager =
 				(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -76,7 +76,7 @@ public class Notificate extends AndroidNonvisibleComponent implements Component 
 						.setContentIntent(null)
 						.setContentTitle(title)
 						.setContentText(message)
-						.setLargeIcon(remote_picture);
+						.setLargeIcon(largeIcon);
 
 		Notification note = notificationBuilder.build();
 		// The fixed id 0 makes each call replace the notification shown by the previous call.
