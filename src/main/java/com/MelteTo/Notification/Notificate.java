@@ -1,6 +1,5 @@
 package com.MelteTo.Notification;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -56,9 +55,8 @@ public class Notificate extends AndroidNonvisibleComponent implements Component 
     	Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
     }
     private int pictureid(String picname,String pictype){
-		int id=context.getResources().getIdentifier(picname,"assets",
+		return context.getResources().getIdentifier(picname,"assets",
         context.getPackageName());
-		return id;
 	}
     @SimpleFunction(description = "Make a notification on the status bar")
     public void NotificationOnbar(String ticker,String message,String title){
@@ -78,9 +76,8 @@ public class Notificate extends AndroidNonvisibleComponent implements Component 
 						.setContentText(message)
 						.setLargeIcon(largeIcon);
 
-		Notification note = notificationBuilder.build();
 		// The fixed id 0 makes each call replace the notification shown by the previous call.
-		notificationManager.notify(0, note);
+		notificationManager.notify(0, notificationBuilder.build());
 	}
     // Loads the image either from external storage ("file:///..." or "/...")
     // or from the app assets ("//..." or a plain name); returns null on failure.
@@ -117,7 +114,7 @@ public class Notificate extends AndroidNonvisibleComponent implements Component 
 			if (file.exists()) {
 				Log.i("NotifyExt", "file exists");
 				// decodeFile also returns null when the file exists but cannot be decoded.
-				return (BitmapFactory.decodeFile(completeFileName));
+				return BitmapFactory.decodeFile(completeFileName);
 			} else {
 				Log.i("NotifyExt", "file does not exist, returning null");
 				return null;
